@@ -19,7 +19,7 @@ class MissOrderHandler implements MissOrderEventHandler {
 		// An empty or null list ends a pending query with 12001 and clears it so it fires only
 		// once.
 		if (orderList != null && orderList.size() > 0) {
-			owner.checkOrders(orderList);
+			VivoPlugin.handleMissOrders(owner, orderList);
 		} else {
 			if (owner.queryListener != null) {
 				owner.queryListener.onQueryFailed(12001, "query no vivo order");

@@ -7,7 +7,7 @@ import com.zeus.ads.api.interstitial.IInterstitialAdListener;
 import com.zeus.ads.api.interstitial.IZeusInterstitialAd;
 import com.zeus.ads.api.plugin.IAdListener;
 import com.zeus.ads.api.plugin.IAdPlugin;
-import com.zeus.ads.api.utils.NetworkUtils;
+import com.zeus.core.impl.utils.NetworkUtils;
 import com.zeus.log.api.LogUtils;
 
 import java.lang.ref.WeakReference;

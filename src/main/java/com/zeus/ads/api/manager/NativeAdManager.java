@@ -10,7 +10,7 @@ import com.zeus.ads.api.nativead.INativeAdListener;
 import com.zeus.ads.api.nativead.IZeusNativeAd;
 import com.zeus.ads.api.plugin.IAdPlugin;
 import com.zeus.ads.api.utils.DimensUtils;
-import com.zeus.ads.api.utils.NetworkUtils;
+import com.zeus.core.impl.utils.NetworkUtils;
 import com.zeus.log.api.LogUtils;
 
 import java.lang.ref.WeakReference;

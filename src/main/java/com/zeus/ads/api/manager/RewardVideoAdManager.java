@@ -6,7 +6,7 @@ import com.zeus.ads.api.plugin.IAdPlugin;
 import com.zeus.ads.api.reward.IRewardVideoAd;
 import com.zeus.ads.api.reward.IRewardVideoAdListener;
 import com.zeus.ads.api.reward.IZeusRewardVideoAd;
-import com.zeus.ads.api.utils.NetworkUtils;
+import com.zeus.core.impl.utils.NetworkUtils;
 import com.zeus.log.api.LogUtils;
 
 import java.lang.ref.WeakReference;

@@ -1,0 +1,12 @@
+package com.zeus.ads.api.interstitial;
+
+import com.zeus.ads.api.plugin.IAdListener;
+
+/**
+ * Stand-in for the Zeus ad SDK's API type of this name, with the members its callers use.
+ */
+public interface IInterstitialAdListener extends IAdListener {
+    void onAdReward();
+
+    void onAdRewardFailed();
+}

@@ -1,0 +1,23 @@
+package com.zeus.ads.api.nativead;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+/**
+ * Stand-in for the Zeus ad SDK's API type of this name, with the members its callers use.
+ */
+public interface IZeusNativeAd {
+    void destroy();
+
+    void hide();
+
+    boolean isReady();
+
+    void load(Activity activity);
+
+    void setAdListener(INativeAdListener listener);
+
+    void show(Activity activity, String scene, int x, int y, int width, int height);
+
+    void show(Activity activity, ViewGroup container, String scene);
+}

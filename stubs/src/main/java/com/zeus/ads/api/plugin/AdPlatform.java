@@ -1,0 +1,9 @@
+package com.zeus.ads.api.plugin;
+
+/**
+ * Stand-in for the Zeus ad SDK's API type of this name, with the members its callers use.
+ */
+public enum AdPlatform {
+    TEST,
+    VIVO_AD
+}

@@ -1,0 +1,16 @@
+package com.zeus.ads.api.reward;
+
+import com.zeus.ads.api.plugin.IAdListener;
+
+/**
+ * Stand-in for the Zeus ad SDK's API type of this name, with the members its callers use.
+ */
+public interface IRewardVideoAdListener extends IAdListener {
+    void onVideoPlayStart();
+
+    void onVideoPlayFinish();
+
+    void onAdReward();
+
+    void onAdRewardFailed();
+}
