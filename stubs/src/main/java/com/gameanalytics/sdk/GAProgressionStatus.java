@@ -1,0 +1,6 @@
+// Stands in for the GameAnalytics SDK's progression status.
+package com.gameanalytics.sdk;
+
+public enum GAProgressionStatus {
+    Complete
+}

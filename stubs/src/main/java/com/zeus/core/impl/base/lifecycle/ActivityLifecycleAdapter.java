@@ -1,0 +1,54 @@
+package com.zeus.core.impl.base.lifecycle;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Configuration;
+
+/**
+ * Stand-in for the Zeus SDK's lifecycle listener base: every callback does nothing.
+ */
+public class ActivityLifecycleAdapter implements IActivityLifecycle {
+    @Override
+    public void onCreate(Activity activity) {
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onResume() {
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onStop() {
+    }
+
+    @Override
+    public void onRestart() {
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    }
+}
