@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONArray;
-import com.zeus.ads.api.banner.ZeusBannerAd;
 import com.zeus.ads.api.plugin.IAdPlugin;
 import com.zeus.ads.impl.module.ads.AdConfigManager;
 import com.zeus.ads.impl.module.plugin.config.AdParamsConfig;
@@ -61,21 +60,12 @@ public class ZeusAds {
     }
 
     /**
-     * Blocks (true) or allows ads (banner, interstitial, native) and reward videos. Blocking ads
-     * also takes down a banner on screen.
+     * Blocks (true) or allows ads (banner, interstitial, native) and reward videos.
      */
     public void setBlockAd(boolean ads, boolean videos) {
         LogUtils.d(TAG, "[setBlockAd] ads=" + ads + ",videos=" + videos);
         ZeusCache.getInstance().saveString(KEY_BLOCK_ADS, ads ? "true" : "");
         ZeusCache.getInstance().saveString(KEY_BLOCK_VIDEOS, videos ? "true" : "");
-        if (ads) {
-            ZeusSDK.getInstance().runOnMainThread(new Runnable() {
-                @Override
-                public void run() {
-                    ZeusBannerAd.getInstance().destroy();
-                }
-            });
-        }
     }
 
     public boolean isAdBlocked() {
