@@ -176,7 +176,7 @@ public class NativeAdManager implements IZeusNativeAd {
             if (listener != null) {
                 listener.onAdError(1503, "native ad container is null.");
             }
-            LogUtils.e(TAG, "[native ad error] activity is null.");
+            LogUtils.e(TAG, "[native ad error] native ad container is null.");
             return;
         }
         activityRef = new WeakReference<>(activity);
