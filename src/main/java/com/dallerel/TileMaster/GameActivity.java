@@ -193,10 +193,9 @@ public class GameActivity extends XQGEActivity {
     }
     public void ShowNativeAd() {
         int m_nX,m_nY,m_nWidth,m_nHeight;
-        // X, Y and width all go through the X-axis conversion and only height uses the Y-axis one.
-        // Keep this in mind when changing the mapping.
+        // X and width go through the X-axis conversion, Y and height through the Y-axis one.
         m_nX = m_myGameActivity.getScreenByGameX(this.m_nX);
-        m_nY = m_myGameActivity.getScreenByGameX(this.m_nY);
+        m_nY = m_myGameActivity.getScreenByGameY(this.m_nY);
         m_nWidth = m_myGameActivity.getScreenByGameX(this.m_nWidth);
         m_nHeight = m_myGameActivity.getScreenByGameY(this.m_nHeight);
         m_adSDK.showNativeADS(m_nX, m_nY, m_nWidth, m_nHeight);

@@ -48,7 +48,7 @@ public class NetWorkMonitorManager {
 
     private ConnectivityManager.NetworkCallback networkCallback = null;
 
-    private boolean m_bRegister = false;
+    private volatile boolean m_bRegister = false;
 
     /**
      * API 26 and above follow the default network. API 21 to 25 listen to any network matching an

@@ -49,6 +49,7 @@ import java.io.FileOutputStream;
 import java.util.Locale;
 import java.util.Random;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
 
 public class XQGEActivity extends Activity
 {
@@ -431,22 +432,29 @@ public class XQGEActivity extends Activity
 	{
 		if(!m_bEditInited)
 			return "";
-		m_strEditText="";
+		final String[] strText={""};
+		final CountDownLatch done=new CountDownLatch(1);
 		//这里必须和 UI 线程同步
 		m_myActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				try
 				{
-					m_strEditText=m_myEditView.getText().toString();
+					strText[0]=m_myEditView.getText().toString();
 				}
 				catch (Exception e)
 				{
 					e.printStackTrace();
 				}
+				done.countDown();
 			}
 		});
-		return m_strEditText;
+		try {
+			done.await();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+		return strText[0];
 	}
 	//移除不在使用的
 	public void removeEditFormScreen()
@@ -950,9 +958,9 @@ public class XQGEActivity extends Activity
 			return false;
 		try	{
             File f = new File(strFile);
-			FileOutputStream fos = new FileOutputStream(f);
-			fos.write(nBody, 0, nBody.length);
-			fos.close();
+			try (FileOutputStream fos = new FileOutputStream(f)) {
+				fos.write(nBody, 0, nBody.length);
+			}
 			return true;
 		} catch(Exception e) {
 			e.printStackTrace();

@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public class VivoPlugin {
     static final String TAG = "com.zeus.vivo.g";
 
-    private static VivoPlugin instance;
+    private static volatile VivoPlugin instance;
     private OnChannelPayListener payListener;
     OnQueryPayOrderListener queryListener;
     private String cpId;
@@ -74,7 +74,7 @@ public class VivoPlugin {
                 for (int i = 0; i < orderList.size(); i++) {
                     PayInfo payInfo = orderList.get(i);
                     if (payInfo != null && !TextUtils.isEmpty(zeusOrderId) && payInfo.getZeusOrderId().equals(zeusOrderId)) {
-                        orderList.remove(i);
+                        orderList.remove(i--);
                     }
                 }
                 ZeusCache.getInstance().saveString("ZEUS_VIVO_ORDERS_INFO", JSON.toJSONString(orderList));
@@ -203,6 +203,9 @@ public class VivoPlugin {
                 Toast.makeText(ZeusSDK.getInstance().getContext(), "支付结果确认中，请勿重复调用支付！", Toast.LENGTH_LONG).show();
                 return;
             }
+            if (onChannelPayListener != null) {
+                this.payListener = onChannelPayListener;
+            }
             LogUtils.d(TAG, "[extension] " + payInfo.getExtension());
             String notifyUrl = ZeusSDK.getInstance().getNotifyUrl();
             String zeusOrderId = payInfo.getZeusOrderId();
@@ -238,9 +241,6 @@ public class VivoPlugin {
                     .setVivoSignature(signature).setExtUid(this.openId).setNotifyUrl(notifyUrl)
                     .setExtInfo(developerPayload).build();
             this.payInProgress = true;
-            if (onChannelPayListener != null) {
-                this.payListener = onChannelPayListener;
-            }
             VivoUnionSDK.payV2(ZeusPlatform.getInstance().getActivity(), vivoPayInfo, new PayResultCallback(payInfo));
         } catch (Exception e) {
             LogUtils.e(TAG, "Exception", e);
@@ -324,7 +324,9 @@ public class VivoPlugin {
                 VivoPlugin.this.payInProgress = false;
                 VivoPlugin.this.removeCacheOrder(this.payInfo.getZeusOrderId());
             } else if (code == -100) {
-                // Result still pending: re-run the missed-order query if one is waiting
+                // Result still pending: a later missed-order event settles it, so a new pay may start;
+                // re-run the missed-order query if one is waiting
+                VivoPlugin.this.payInProgress = false;
                 if (VivoPlugin.this.queryListener != null) {
                     VivoPlugin.this.queryPayOrder(VivoPlugin.this.queryListener);
                 }

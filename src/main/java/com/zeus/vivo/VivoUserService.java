@@ -12,7 +12,7 @@ public class VivoUserService extends UserServiceAdapter {
 	 * Only these method names are advertised. UserManager checks "userAuth" for bind support and
 	 * the launcher checks "gameLaunchPrivilege".
 	 */
-	private String[] supportedMethods = {"exit", "userAuth", "gameLaunchPrivilege"};
+	private String[] supportedMethods = {"exit", "gameForum", "userAuth", "gameLaunchPrivilege"};
 
 	@Override
 	public void exit() {

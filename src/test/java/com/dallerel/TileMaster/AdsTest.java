@@ -108,7 +108,7 @@ public class AdsTest {
         a.ShowNativeAd();
         ViewGroup box = top();
         FrameLayout.LayoutParams p = (FrameLayout.LayoutParams) box.getLayoutParams();
-        assertEquals("20,40,200,150", p.leftMargin + "," + p.topMargin + "," + p.width + "," + p.height);
+        assertEquals("20,60,200,150", p.leftMargin + "," + p.topMargin + "," + p.width + "," + p.height);
         assertEquals(1, box.getChildCount());
         a.HideNativeAd();
         assertEquals(0, box.getChildCount());

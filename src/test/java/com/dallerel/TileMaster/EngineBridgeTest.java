@@ -104,6 +104,11 @@ public class EngineBridgeTest {
         e.append("c");
         e.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("abc", a.getEditText());
+        String[] got = new String[1];
+        Thread t = new Thread(() -> got[0] = a.getEditText());
+        t.start();
+        while (t.isAlive()) shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("abc", got[0]);
         String n = "nativeJavaEditInputEvents(";
         assertEquals(List.of(n + "ab)", n + "abc)", n + "\n)"), engine());
         a.removeEditFormScreen();

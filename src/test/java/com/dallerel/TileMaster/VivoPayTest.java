@@ -16,6 +16,8 @@ import com.zeus.pay.api.OnQueryPayOrderListener;
 import com.zeus.pay.api.entity.PayOrderInfo;
 import com.zeus.pay.api.entity.PayParams;
 import com.zeus.pay.impl.ifc.IPayService;
+import com.zeus.pay.impl.ifc.OnChannelPayListener;
+import com.zeus.pay.impl.ifc.entity.ChannelPayResult;
 import com.zeus.pay.impl.ifc.entity.PayInfo;
 
 import java.util.ArrayList;
@@ -99,19 +101,36 @@ public class VivoPayTest {
     }
 
     @Test
-    public void pendingPayRefusesSecondAndAThrowingPayFreesIt() throws Exception {
+    public void pendingPayLeavesTheNextPayFree() {
         VivoUnionSDK.setPayResult(-100);
-        buy("novice", "gift");
-        assertEquals("支付结果确认中，请勿重复调用支付！", ShadowToast.getTextOfLatestToast());
+        buy("novice");
         assertEquals(1, cached().size());
-        // From the engine's thread (no looper) the toast throws: VivoPlugin.pay fails the waiting pay
-        Thread t = new Thread(() -> buy("gift"));
-        t.start();
-        t.join();
-        assertEquals(1, logs("xqge_tile", "onPayFailed: code=12003,msg=pay failed. exception:").size());
         VivoUnionSDK.setPayResult(0);
         buy("gift");
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
         assertEquals("[APIBuyOkJNI(20004, 1)]", logs("libgame", "APIBuy").toString());
+    }
+
+    @Test
+    public void throwingPayFailsItsCallerAndCancelDropsARetriedOrderWhole() {
+        List<String> r = new ArrayList<>();
+        OnChannelPayListener l = new OnChannelPayListener() {
+            public void onPaySuccess(ChannelPayResult x) { r.add("ok"); }
+            public void onPayFailed(int code, String msg) { r.add("failed " + code); }
+            public void onPayCancel() { r.add("cancel"); }
+        };
+        IPayService s = (IPayService) ServiceManager.getInstance().getService("pay_service");
+        s.pay(new PayInfo(), l);
+        PayInfo p = new PayInfo();
+        p.setZeusOrderId("o1");
+        p.setPayParams(new PayParams());
+        s.pay(p, l);
+        s.pay(p, l);
+        assertEquals(2, cached().size());
+        VivoUnionSDK.setPayResult(-1);
+        s.pay(p, l);
+        assertEquals(List.of("failed 12003", "failed 12003", "failed 12003", "cancel"), r);
+        assertTrue(cached().isEmpty());
     }
 
     @Test

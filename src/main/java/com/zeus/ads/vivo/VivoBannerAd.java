@@ -50,6 +50,9 @@ public class VivoBannerAd implements IBannerAd {
         // Asks the vivo banner to refresh every 20 seconds; ready, show and click callbacks may
         // repeat while it stays attached.
         builder.setRefreshIntervalSeconds(20);
+        if (mBannerAd != null) {
+            mBannerAd.destroy();
+        }
         mBannerAd = new com.vivo.mobilead.banner.VivoBannerAd(activity, builder.build(), mBannerAdListener);
         if (container != null) {
             // Clears the container first so a repeated show does not stack banners.
@@ -193,9 +196,9 @@ public class VivoBannerAd implements IBannerAd {
 
         @Override
         public void onAdClosed() {
-            // The platform close is forwarded without clearing mShowing, so a later hide reports
-            // close again.
+            // The platform close clears mShowing, so a later hide does not report close again.
             LogUtils.d(TAG, "[vivo banner ad onAdClose] ");
+            mShowing = false;
             if (mListener != null) {
                 mListener.onAdClose(AdPlatform.VIVO_AD, mScene);
             }

@@ -142,5 +142,14 @@ public class VivoAdTest {
         }
         assertEquals(List.of("onAdLoaded", "onAdShow", "onAdClose", "onAdLoaded", "onAdShow", "onAdClose"), ev);
         assertEquals(2, count("VivoMobileAd", "[banner ad]"));
+        ev.clear();
+        call(b, "setAdListener");
+        call(b, "show");
+        call(b, "show");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, count("VivoMobileAd", "[banner destroy]"));
+        button(box).performClick();
+        b.hide();
+        assertEquals(List.of("onAdLoaded", "onAdShow", "onAdClose"), ev);
     }
 }

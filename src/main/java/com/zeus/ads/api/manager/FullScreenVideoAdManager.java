@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
  */
 public class FullScreenVideoAdManager implements IZeusFullScreenVideoAd {
     private static final Object lock = new Object();
-    private static FullScreenVideoAdManager instance;
+    private static volatile FullScreenVideoAdManager instance;
 
     static final String TAG = "com.zeus.ads.api.a.j";
 
@@ -65,7 +65,6 @@ public class FullScreenVideoAdManager implements IZeusFullScreenVideoAd {
 
     @Override
     public boolean isReady() {
-        loaded = true;
         LogUtils.d(TAG, "[fullscreen video ad isReady] " + loaded);
         return loaded;
     }

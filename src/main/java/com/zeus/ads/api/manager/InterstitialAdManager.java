@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
  */
 public class InterstitialAdManager implements IZeusInterstitialAd {
     private static final Object lock = new Object();
-    private static InterstitialAdManager instance;
+    private static volatile InterstitialAdManager instance;
 
     static final String TAG = "com.zeus.ads.api.a.p";
 
@@ -66,7 +66,6 @@ public class InterstitialAdManager implements IZeusInterstitialAd {
 
     @Override
     public boolean isReady() {
-        loaded = true;
         LogUtils.d(TAG, "[interstitial ad isReady] " + loaded);
         return loaded;
     }

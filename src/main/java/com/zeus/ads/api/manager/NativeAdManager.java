@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public class NativeAdManager implements IZeusNativeAd {
     private static final Object lock = new Object();
-    private static NativeAdManager instance;
+    private static volatile NativeAdManager instance;
 
     static final String TAG = "com.zeus.ads.api.a.u";
 
@@ -38,7 +38,7 @@ public class NativeAdManager implements IZeusNativeAd {
 
     /**
      * Holds at most one container, keyed by the activity's hash code. It is cleared whenever a
-     * different activity asks for one.
+     * different activity asks for one, and on destroy.
      */
     private Map<Integer, ViewGroup> containers = new HashMap<Integer, ViewGroup>(1);
 
@@ -69,6 +69,7 @@ public class NativeAdManager implements IZeusNativeAd {
         }
         listener = null;
         adPlugin = null;
+        containers.clear();
     }
 
     /**
@@ -84,7 +85,6 @@ public class NativeAdManager implements IZeusNativeAd {
 
     @Override
     public boolean isReady() {
-        loaded = true;
         LogUtils.d(TAG, "[native ad isReady] " + loaded);
         return loaded;
     }

@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
  */
 public class RewardVideoAdManager implements IZeusRewardVideoAd {
     private static final Object lock = new Object();
-    private static RewardVideoAdManager instance;
+    private static volatile RewardVideoAdManager instance;
 
     static final String TAG = "com.zeus.ads.api.a.y";
 
@@ -66,7 +66,6 @@ public class RewardVideoAdManager implements IZeusRewardVideoAd {
 
     @Override
     public boolean isReady() {
-        loaded = true;
         LogUtils.d(TAG, "[reward video ad isReady] " + loaded);
         return loaded;
     }

@@ -37,13 +37,13 @@ public class SplashAdManager implements ISplashAd {
      */
     private ISplashAdListener internalListener = new SplashAdListenerWrapper(this);
 
-    private static SplashAdManager instance;
+    private static volatile SplashAdManager instance;
 
     private static final Object LOCK = new Object();
 
     /**
-     * Double-checked creation; instance is not volatile, so the outer null check relies on the
-     * lock for a consistent view.
+     * Double-checked creation; instance is volatile, so the outer null check sees only a fully
+     * constructed manager.
      */
     public static SplashAdManager getInstance() {
         if (instance == null) {

@@ -29,7 +29,7 @@ public class UserManager {
 
     private static final Object LOCK = new Object();
 
-    private static UserManager instance;
+    private static volatile UserManager instance;
 
     IUserService userService;
 
@@ -49,8 +49,8 @@ public class UserManager {
     }
 
     /**
-     * Double-checked lazy creation under LOCK. Because the field is not volatile, a thread outside
-     * the lock may see a reference before construction has finished.
+     * Double-checked lazy creation under LOCK; the field is volatile, so a thread outside the lock
+     * sees only a fully constructed manager.
      */
     public static UserManager getInstance() {
         if (instance == null) {

@@ -1,6 +1,7 @@
 package com.zeus.ads.api.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -61,6 +62,7 @@ public class AdManagersTest {
         i.destroy();
         r.destroy();
         f.destroy();
+        assertFalse(i.isReady() || r.isReady() || n.isReady() || f.isReady());
         i.setAdListener(rec(IInterstitialAdListener.class));
         r.setAdListener(rec(IRewardVideoAdListener.class));
         n.setAdListener(rec(INativeAdListener.class));

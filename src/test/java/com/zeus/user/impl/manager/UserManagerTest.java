@@ -69,7 +69,7 @@ public class UserManagerTest extends UserRun {
         set("channel", "vivo");
         set("apkGame", true);
         assertFalse(users.isChannelBindSupported());
-        assertTrue(users.isSupportMethod("exit"));
+        assertTrue(users.isSupportMethod("exit") && users.isSupportMethod("gameForum"));
         assertFalse(users.isSupportRealNameCertification());
     }
 
