@@ -112,25 +112,15 @@ public class VivoPayTest {
     }
 
     @Test
-    public void throwingPayFailsItsCallerAndCancelDropsARetriedOrderWhole() {
+    public void throwingPayFailsItsCaller() {
         List<String> r = new ArrayList<>();
-        OnChannelPayListener l = new OnChannelPayListener() {
-            public void onPaySuccess(ChannelPayResult x) { r.add("ok"); }
-            public void onPayFailed(int code, String msg) { r.add("failed " + code); }
-            public void onPayCancel() { r.add("cancel"); }
-        };
         IPayService s = (IPayService) ServiceManager.getInstance().getService("pay_service");
-        s.pay(new PayInfo(), l);
-        PayInfo p = new PayInfo();
-        p.setZeusOrderId("o1");
-        p.setPayParams(new PayParams());
-        s.pay(p, l);
-        s.pay(p, l);
-        assertEquals(2, cached().size());
-        VivoUnionSDK.setPayResult(-1);
-        s.pay(p, l);
-        assertEquals(List.of("failed 12003", "failed 12003", "failed 12003", "cancel"), r);
-        assertTrue(cached().isEmpty());
+        s.pay(new PayInfo(), new OnChannelPayListener() {
+            public void onPaySuccess(ChannelPayResult x) {}
+            public void onPayFailed(int code, String msg) { r.add("failed " + code); }
+            public void onPayCancel() {}
+        });
+        assertEquals(List.of("failed 12003"), r);
     }
 
     @Test

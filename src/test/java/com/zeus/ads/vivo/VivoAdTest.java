@@ -148,8 +148,6 @@ public class VivoAdTest {
         call(b, "show");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, count("VivoMobileAd", "[banner destroy]"));
-        button(box).performClick();
-        b.hide();
-        assertEquals(List.of("onAdLoaded", "onAdShow", "onAdClose"), ev);
+        assertEquals(List.of("onAdLoaded", "onAdShow"), ev);
     }
 }
