@@ -35,7 +35,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class VivoPlugin {
-    static final String TAG = "com.zeus.vivo.g";
+    static final String TAG = VivoPlugin.class.getName();
 
     private static volatile VivoPlugin instance;
     private OnChannelPayListener payListener;

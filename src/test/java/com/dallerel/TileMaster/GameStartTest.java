@@ -37,6 +37,6 @@ public class GameStartTest {
         Robolectric.buildActivity(GameActivity.class, launch).setup();
 
         assertEquals(List.of("nativeJavaInit(assets)", "nativeJavaOnStart()", "nativeJavaOnResume()"), logs("libgame"));
-        assertTrue(logs("com.zeus.vivo.g").contains("[vivo plugin init] v4.0.0"));
+        assertTrue(logs("com.zeus.vivo.VivoPlugin").contains("[vivo plugin init] v4.0.0"));
     }
 }

@@ -19,7 +19,7 @@ public class FullScreenVideoAdManager implements IZeusFullScreenVideoAd {
     private static final Object lock = new Object();
     private static volatile FullScreenVideoAdManager instance;
 
-    static final String TAG = "com.zeus.ads.api.a.j";
+    static final String TAG = FullScreenVideoAdManager.class.getName();
 
     private WeakReference<Activity> activityRef;
     private String scene;

@@ -20,7 +20,7 @@ public class InterstitialAdManager implements IZeusInterstitialAd {
     private static final Object lock = new Object();
     private static volatile InterstitialAdManager instance;
 
-    static final String TAG = "com.zeus.ads.api.a.p";
+    static final String TAG = InterstitialAdManager.class.getName();
 
     private WeakReference<Activity> activityRef;
     private String scene;

@@ -25,7 +25,7 @@ public class NativeAdManager implements IZeusNativeAd {
     private static final Object lock = new Object();
     private static volatile NativeAdManager instance;
 
-    static final String TAG = "com.zeus.ads.api.a.u";
+    static final String TAG = NativeAdManager.class.getName();
 
     private WeakReference<Activity> activityRef;
     private String scene;

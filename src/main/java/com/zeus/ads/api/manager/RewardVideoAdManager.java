@@ -19,7 +19,7 @@ public class RewardVideoAdManager implements IZeusRewardVideoAd {
     private static final Object lock = new Object();
     private static volatile RewardVideoAdManager instance;
 
-    static final String TAG = "com.zeus.ads.api.a.y";
+    static final String TAG = RewardVideoAdManager.class.getName();
 
     private WeakReference<Activity> activityRef;
     private String scene;

@@ -25,7 +25,7 @@ public class SplashAdManager implements ISplashAd {
     /**
      * Shared with the listener wrapper so both log under one tag.
      */
-    static final String TAG = "com.zeus.ads.impl.b.d.f.b";
+    static final String TAG = SplashAdManager.class.getName();
 
     private ISplashAd splashAd;
 

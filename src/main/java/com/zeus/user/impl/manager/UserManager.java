@@ -25,7 +25,7 @@ import com.zeus.user.impl.ifc.OnGameRecommendCallback;
  */
 public class UserManager {
 
-    private static final String TAG = "com.zeus.user.impl.a.m";
+    private static final String TAG = UserManager.class.getName();
 
     private static final Object LOCK = new Object();
 

@@ -11,7 +11,7 @@ import com.zeus.user.impl.manager.UserManager;
 
 public class GameCenterLauncher {
 
-    static final String TAG = "com.zeus.user.impl.a.d.b";
+    static final String TAG = GameCenterLauncher.class.getName();
 
     /**
      * Filled in by checkStartFromGameCenter; startChecked records that an intent was inspected at
