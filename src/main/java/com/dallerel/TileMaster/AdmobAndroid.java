@@ -124,7 +124,7 @@ public class AdmobAndroid{
             public void run() {
                 if (fstaticFirst) {
                     try {
-                        if (m_nAdIndex < 0 || m_nAdIndex >= 5)
+                        if (m_nAdIndex < 0 || m_nAdIndex >= m_sAdSence.length)
                             m_nAdIndex = 0;
                         Log.d(TAG, "YunBu: showADInterstitial" + m_sAdSence[m_nAdIndex]);
                         ZeusInterstitialAd.getInstance().show(m_activity, m_sAdSence[m_nAdIndex]);

@@ -64,19 +64,19 @@ public class NetWorkMonitorManager {
                     super.onAvailable(network);
                     // The callback only signals that a network appeared. The type is read again
                     // through NetStateUtils, and any type other than none or WIFI is reported as
-                    // 2.
+                    // mobile.
                     int netType = NetStateUtils.getAPNType(application);
                     Log.i(TAG,  "NetWorkState netType:" + netType);
-                    int nNetState = 0;
+                    int nNetState = NetWorkStateNONE;
                     switch (netType) {
                         case NetWorkStateNONE:
-                            nNetState = 0;
+                            nNetState = NetWorkStateNONE;
                             break;
                         case NetWorkStateWIFI:
-                            nNetState = 1;
+                            nNetState = NetWorkStateWIFI;
                             break;
                         default:
-                            nNetState = 2;
+                            nNetState = NetWorkStateMOBILE;
                             break;
                     }
                     postNetState(nNetState);
@@ -90,9 +90,9 @@ public class NetWorkMonitorManager {
                 @Override
                 public void onLost(Network network) {
                     super.onLost(network);
-                    // Losing any tracked network reports 0, even if another network may still be
+                    // Losing any tracked network reports none, even if another network may still be
                     // up on pre-26 registration.
-                    postNetState(0);
+                    postNetState(NetWorkStateNONE);
                     Log.e(TAG,  "NetWorkStateNONE" );
                 }
 
@@ -132,16 +132,16 @@ public class NetWorkMonitorManager {
             if (intent.getAction().equalsIgnoreCase(ANDROID_NET_CHANGE_ACTION)) {
                 int netType = NetStateUtils.getAPNType(context);
                 Log.i(TAG , "NetWorkState netType:" + netType);
-                int nNetState = 0;
+                int nNetState = NetWorkStateNONE;
                 switch (netType) {
                     case NetWorkStateNONE:
-                        nNetState = 0;
+                        nNetState = NetWorkStateNONE;
                         break;
                     case NetWorkStateWIFI:
-                        nNetState = 1;
+                        nNetState = NetWorkStateWIFI;
                         break;
                     default:
-                        nNetState = 2;
+                        nNetState = NetWorkStateMOBILE;
                         break;
                 }
                 postNetState(nNetState);

@@ -25,6 +25,7 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.provider.Settings;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.Selection;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -230,7 +231,7 @@ public class XQGEActivity extends Activity
 			// On API 28 and up the layout joins the content view, and below that it becomes a
 			// separate window. removeXQGEEdit must detach it the same way, so change both branches
 			// together.
-			if (Build.VERSION.SDK_INT >= 28) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 				m_myActivity.addContentView(m_myEditLayout,m_myEditParams);
 			}else {
 				getWindowManager().addView(m_myEditLayout, m_myEditParams);
@@ -258,7 +259,7 @@ public class XQGEActivity extends Activity
 			m_myEditView.clearFocus();
 			m_myEditView.removeListener();
 			m_myEditLayout.removeAllViews();
-			if (Build.VERSION.SDK_INT >= 28) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 				ViewGroup parent = (ViewGroup)m_myEditLayout.getParent();
 				parent.removeView(m_myEditLayout);
 			}else {
@@ -327,18 +328,18 @@ public class XQGEActivity extends Activity
 				// value falls back to plain text.
 				if (m_nEditKeyType==1){
 					//邮箱地址输入
-					m_myEditView.setInputType(0x00000021);
+					m_myEditView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 				} else if(m_nEditKeyType==2 || m_nEditKeyType==3) {
 					//仅输入数字
-					m_myEditView.setInputType(2);
+					m_myEditView.setInputType(InputType.TYPE_CLASS_NUMBER);
 				}
 				else if(m_nEditKeyType==4) {
 					//邮箱地址输入
-					m_myEditView.setInputType(0x00000021);
+					m_myEditView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 				}
 				else
 				{
-					m_myEditView.setInputType(1);
+					m_myEditView.setInputType(InputType.TYPE_CLASS_TEXT);
 				}
 
 				m_myEditView.setFocusable(true);
@@ -379,10 +380,10 @@ public class XQGEActivity extends Activity
 	}
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		// Back is passed to native code as 4, and false is returned so the system still handles
-		// the key itself.
+		// Back is passed to native code as its key code, and false is returned so the system still
+		// handles the key itself.
 		if(keyCode==KeyEvent.KEYCODE_BACK)
-			nativeJavaKeyEvent(4); //返回键 
+			nativeJavaKeyEvent(KeyEvent.KEYCODE_BACK); //返回键 
 		return false;
 	}
 
@@ -646,7 +647,7 @@ public class XQGEActivity extends Activity
 	//隐藏功能条
 	protected void hideBottomUIMenu(){
 		//隐藏虚拟按键，并且全屏
-		if(Build.VERSION.SDK_INT >=19){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
 			// Both blocks apply on API 19 and up. The second writes the window attributes, with
 			// immersive mode and hidden navigation but without the fullscreen flag.
 			this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY|View.SYSTEM_UI_FLAG_FULLSCREEN|View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
@@ -802,7 +803,7 @@ public class XQGEActivity extends Activity
 		Display display = getWindowManager().getDefaultDisplay();
 		if (display == null) return -1;
 		DisplayMetrics dm = new DisplayMetrics();
-		if (Build.VERSION.SDK_INT > 19) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 			//获取精确分辨率
 			display.getRealMetrics(dm);
 		}
@@ -811,7 +812,7 @@ public class XQGEActivity extends Activity
 			display.getMetrics(dm);
 		}
 		// Density is scaled to dots per inch. For example, a density of 2.75 gives 440.
-		return (int) (160 * dm.density);
+		return (int) (DisplayMetrics.DENSITY_DEFAULT * dm.density);
 	}
 		 
 	//获得显示设备的宽度度；
@@ -819,8 +820,7 @@ public class XQGEActivity extends Activity
 		Display display = getWindowManager().getDefaultDisplay();
 		if (display == null) return -1;
 		DisplayMetrics dm = new DisplayMetrics();
-		int nSDKVersion=getSDKVersion();
-		if(nSDKVersion>19)
+		if(getSDKVersion()>Build.VERSION_CODES.KITKAT)
 			display.getRealMetrics(dm);//获取精确分辨率
 		else
 			display.getMetrics(dm);
@@ -832,7 +832,7 @@ public class XQGEActivity extends Activity
 		Display display = getWindowManager().getDefaultDisplay();
 		if (display == null) return -1;
 		DisplayMetrics dm = new DisplayMetrics();
-		if (Build.VERSION.SDK_INT > 19) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 			//获取精确分辨率
 			display.getRealMetrics(dm);
 		}
