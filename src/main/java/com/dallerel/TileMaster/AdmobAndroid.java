@@ -119,10 +119,9 @@ public class AdmobAndroid{
      * lookup, and that reset persists for later shows.
      */
     public void showADInterstitial(boolean staticFirst) {
-        final boolean fstaticFirst = staticFirst;
         m_activity.runOnUiThread(new Runnable() {
             public void run() {
-                if (fstaticFirst) {
+                if (staticFirst) {
                     try {
                         if (m_nAdIndex < 0 || m_nAdIndex >= m_sAdSence.length)
                             m_nAdIndex = 0;
@@ -140,7 +139,6 @@ public class AdmobAndroid{
      * it to 0 if it is out of range for its own array.
      */
     public void yunBuAdScenes(int m_nAdIndex) {
-        this.m_nAdIndex = -1;
         this.m_nAdIndex = m_nAdIndex;
     }
 
@@ -166,8 +164,7 @@ public class AdmobAndroid{
     }
 
     /**
-     * Values are copied into finals so the UI-thread Runnable can capture them. The native ad
-     * always uses the "settlement" scene.
+     * The native ad always uses the "settlement" scene.
      */
     public void showNativeADS(int fx, int fy, int nWidth, int nHeight) {
         Log.i(TAG, "YunBu: Native play native ad ");
@@ -175,16 +172,11 @@ public class AdmobAndroid{
         Log.i(TAG, "YunBu:Native play native Height =  " + nWidth);
         Log.i(TAG, "YunBu:Native play native fx =  " + fx);
         Log.i(TAG, "YunBu:Native play native fy =  " + fy);
-        final int fx1 = fx;
-        final int fy1 = fy;
-        final int nWidth1 = nWidth;
-        final int nHeight1 = nHeight;
-
         m_activity.runOnUiThread(new Runnable() {
             public void run() {
                 Log.d(TAG, "showNativeADS");
                 try {
-                    ZeusNativeAd.getInstance().show(m_activity,"settlement",fx1,fy1,nWidth1,nHeight1);
+                    ZeusNativeAd.getInstance().show(m_activity,"settlement",fx,fy,nWidth,nHeight);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e(TAG, "run: RewardVideo_Ad_Unit_ID =", e);

@@ -241,17 +241,11 @@ public class GameActivity extends XQGEActivity {
         ZeusPlatform.getInstance().leisureGameSubject();
     }
     public String getChannel() {
-        String sChannel = "No_Debug";
-
-
-        return sChannel;
+        return "No_Debug";
     }
 
     public String getAppStoreUrl(){
-        String sUrl = "";
-
-
-        return sUrl;
+        return "";
     }
     
     public void quitGame() {

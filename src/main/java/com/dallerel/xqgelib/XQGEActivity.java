@@ -146,7 +146,7 @@ public class XQGEActivity extends Activity
 						if(notchWidth>0) {
 							// Converts device pixels to game units using the width stretch. For
 							// example, a 120 px notch with a stretch of 1.5 is stored as 80.
-							m_nNotchWidth = (int) ((float) notchWidth / m_fStretchDisplayW);
+							m_nNotchWidth = (int) (notchWidth / m_fStretchDisplayW);
 							//消息通知下
 							setNotchWidth(m_nNotchWidth);
 						}
@@ -167,7 +167,7 @@ public class XQGEActivity extends Activity
 					// The keyboard height is converted to game units with the same width stretch
 					// as the notch, then a tab is sent to native code to signal the change. Hiding
 					// the keyboard sends the same tab after the height is zeroed.
-					m_nKeyInputHeight=(int)((float)height/m_fStretchDisplayW);
+					m_nKeyInputHeight=(int)(height/m_fStretchDisplayW);
 					XQGEActivity.this.LOGI("keyBoardShow2:"+m_nKeyInputHeight);
 					XQGEEditText.nativeJavaEditInputEvents("\t");
 				}
@@ -473,8 +473,7 @@ public class XQGEActivity extends Activity
 	@Override
 	public boolean deleteFile(String strFile)
 	{
-		FileContent obj=new FileContent();
-		obj.deleteFile(strFile);
+		new FileContent().deleteFile(strFile);
 		return true;
 	}
 
@@ -591,10 +590,10 @@ public class XQGEActivity extends Activity
 
 	//视图显示屏幕坐标转换
 	public int   getScreenByGameX(int nScreen) {
-		return (int)((float)(nScreen)*m_fStretchDisplayW);
+		return (int)(nScreen*m_fStretchDisplayW);
 	}
 	public int   getScreenByGameY(int nScreen) {
-		return (int)((float)(nScreen)*m_fStretchDisplayH);
+		return (int)(nScreen*m_fStretchDisplayH);
 	}
 
 	//获取当前屏幕旋转角度，返回0、90、180或270
@@ -846,8 +845,7 @@ public class XQGEActivity extends Activity
 
 	public boolean isPortrait() {
 		//获取当前activity的朝向
-		boolean ret = m_myActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
-		return ret;
+		return m_myActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
 	}
 
 	/**
@@ -1029,7 +1027,7 @@ public class XQGEActivity extends Activity
 			//加载外置font
 			Typeface fontType=Typeface.DEFAULT;
 			//AA--字体
-			String strFontTemp=(String)strFontName.toLowerCase();
+			String strFontTemp=strFontName.toLowerCase();
 			// The three built-in names are matched in lowercase. The dot test and the asset paths
 			// use the name as passed, and ".ttf" is appended only when the name has no dot.
 			if(strFontTemp.equals("serif"))
@@ -1095,9 +1093,8 @@ public class XQGEActivity extends Activity
         System.arraycopy(outdata, 0, senddata, 4, outdata.length);
         byte []data = new byte[4];
         // fm.top is negative above the baseline, so negating it gives a positive distance from the
-        // top. For example, a top of -37.6 becomes 37 after intValue() truncates it.
-        Float f = new Float(-nTop  );
-        int nTopValue = f.intValue();
+        // top. For example, a top of -37.6 becomes 37 after the int cast truncates it.
+        int nTopValue = (int) -nTop;
         // Header layout: bytes 0 and 1 are always zero, byte 2 is the high byte and byte 3 is the
         // low byte of the offset. Only 16 bits survive, so a 37 offset is sent as 0,0,0,37, and
         // anything above 65535 wraps.

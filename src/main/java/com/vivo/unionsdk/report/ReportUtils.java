@@ -33,7 +33,7 @@ public class ReportUtils {
      */
     public static void logEventWithParams(Context context, String event, String... params) {
         if (!TextUtils.isEmpty(event) && context != null) {
-            HashMap<String, String> hashMap = new HashMap();
+            HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("key", event);
 
             // The loop starts at 1 so the map key matches the param's position as counted by a
@@ -79,7 +79,7 @@ public class ReportUtils {
      * The channel name is fixed to null here, so only reportFull can pass one.
      */
     public static void reportWithFlag(HashMap<String, String> param, Context context, int gameVersionCode, String packageName, String sdkVersionName, boolean reportPns) {
-        ReportSender.report(param, context, gameVersionCode, packageName, sdkVersionName, (String)null, reportPns);
+        ReportSender.report(param, context, gameVersionCode, packageName, sdkVersionName, null, reportPns);
     }
 
     public static void reportFull(HashMap<String, String> param, Context context, int gameVersionCode, String packageName, String sdkVersionName, String channelName, boolean reportPns) {
@@ -91,7 +91,7 @@ public class ReportUtils {
      * numbers are added only when non-empty, so the request may carry neither.
      */
     public static void reportPayInfo(Context context, VivoPayInfo payInfo) {
-        HashMap<String, String> hashMap = new HashMap();
+        HashMap<String, String> hashMap = new HashMap<>();
         // Common params go in first, so the explicit puts below overwrite any common entry with
         // the same key.
         ReportSender.addCommonParams(hashMap, context);

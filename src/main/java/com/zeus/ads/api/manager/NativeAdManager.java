@@ -40,7 +40,7 @@ public class NativeAdManager implements IZeusNativeAd {
      * Holds at most one container, keyed by the activity's hash code. It is cleared whenever a
      * different activity asks for one, and on destroy.
      */
-    private Map<Integer, ViewGroup> containers = new HashMap<Integer, ViewGroup>(1);
+    private Map<Integer, ViewGroup> containers = new HashMap<>(1);
 
     private NativeAdManager() {
     }
@@ -140,7 +140,7 @@ public class NativeAdManager implements IZeusNativeAd {
         if (y < 0) {
             y = -y;
         }
-        FrameLayout content = (FrameLayout) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+        FrameLayout content = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         // The same container is reused for repeated shows in one activity. It is removed and
         // re-added so that the new layout params take effect.
         FrameLayout container = (FrameLayout) containers.get(activity.hashCode());
