@@ -890,7 +890,7 @@ public class XQGEActivity extends Activity
 	}
 				
 	//发送邮件
-	public void sendEmail(final String strTo,final String strBannder,final String strBody) {
+	public void sendEmail(final String strTo,final String strSubject,final String strBody) {
 		try {
 			Intent emailintent = new Intent("android.intent.action.SENDTO");
 			Uri mailUri = Uri.parse("mailto:");
@@ -898,12 +898,12 @@ public class XQGEActivity extends Activity
 
 			Intent it = new Intent(Intent.ACTION_SEND);
 			it.putExtra(Intent.EXTRA_EMAIL, new String[]{strTo});
-			it.putExtra(Intent.EXTRA_SUBJECT, strBannder);
+			it.putExtra(Intent.EXTRA_SUBJECT, strSubject);
 			it.putExtra(Intent.EXTRA_TEXT, strBody);
 			// The selector limits the chooser to apps that handle mailto: URIs, while the
 			// ACTION_SEND intent carries the recipient, subject and body.
 			it.setSelector(emailintent);
-			startActivity(Intent.createChooser(it, strBannder));
+			startActivity(Intent.createChooser(it, strSubject));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1009,7 +1009,7 @@ public class XQGEActivity extends Activity
         return rnd.nextInt(max);
     }
 	//加载文字对应的图片到内存中,返回带4字节头(字符顶部偏移)的png格式数据,图片以透明底,白色字显示
-	public byte[] loadTextBitmap(String strText,int nWidth,String strFontName,boolean isBuild,boolean isIntalic) {
+	public byte[] loadTextBitmap(String strText,int nWidth,String strFontName,boolean isBold,boolean isItalic) {
 		Paint paint = new Paint();
 		Paint paintBk = new Paint();
 		//设置建立一个font字体：
@@ -1017,9 +1017,9 @@ public class XQGEActivity extends Activity
 		if(strFontName.length()==0) {
 			// With no font name, only bold and bold-italic change the typeface. Italic on its own
 			// keeps the default face.
-			if (isBuild && isIntalic)
+			if (isBold && isItalic)
 				paint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD_ITALIC));
-			else if (isBuild)
+			else if (isBold)
 				paint.setTypeface(Typeface.DEFAULT_BOLD);
 		}
 		else
@@ -1041,9 +1041,9 @@ public class XQGEActivity extends Activity
 			else
 				fontType=Typeface.createFromAsset(getAssets(),strFontName+".ttf");
 
-			if (isBuild && isIntalic)
+			if (isBold && isItalic)
 				paint.setTypeface(Typeface.create(fontType, Typeface.BOLD_ITALIC));
-			else if (isBuild)
+			else if (isBold)
 				paint.setTypeface(Typeface.create(fontType, Typeface.BOLD));
 			else
 				paint.setTypeface(fontType);

@@ -16,10 +16,10 @@ public class SignUtils {
             return null;
         }
         try {
-            MessageDigest instance = MessageDigest.getInstance("MD5");
-            instance.reset();
-            instance.update(str.getBytes("utf-8"));
-            byte[] digest = instance.digest();
+            MessageDigest messageDigest = MessageDigest.getInstance("MD5");
+            messageDigest.reset();
+            messageDigest.update(str.getBytes("utf-8"));
+            byte[] digest = messageDigest.digest();
             StringBuffer stringBuffer = new StringBuffer();
             for (int i = 0; i < digest.length; i++) {
                 if (Integer.toHexString(digest[i] & 255).length() == 1) {
@@ -42,13 +42,13 @@ public class SignUtils {
     }
 
     public static String buildQueryString(Map<String, String> map, boolean sort, boolean urlEncode) {
-        List<String> arrayList = new ArrayList<>(map.keySet());
+        List<String> keys = new ArrayList<>(map.keySet());
         if (sort) {
-            Collections.sort(arrayList);
+            Collections.sort(keys);
         }
         StringBuilder stringBuilder = new StringBuilder();
-        for (int i = 0; i < arrayList.size(); i++) {
-            String key = arrayList.get(i);
+        for (int i = 0; i < keys.size(); i++) {
+            String key = keys.get(i);
             String value = map.get(key);
             if (urlEncode) {
                 try {
@@ -56,7 +56,7 @@ public class SignUtils {
                 } catch (UnsupportedEncodingException ignored) {
                 }
             }
-            if (i == arrayList.size() - 1) {
+            if (i == keys.size() - 1) {
                 stringBuilder.append(key).append("=").append(value);
             } else {
                 stringBuilder.append(key).append("=").append(value).append("&");

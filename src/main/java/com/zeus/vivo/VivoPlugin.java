@@ -86,11 +86,11 @@ public class VivoPlugin {
         String orderJsonStr = ZeusCache.getInstance().getString("ZEUS_VIVO_ORDERS_INFO");
         if (!TextUtils.isEmpty(orderJsonStr)) {
             LogUtils.d(TAG, "[check order] " + orderJsonStr);
-            List<PayInfo> orderList2 = JSON.parseArray(orderJsonStr, PayInfo.class);
-            if (orderList2 != null && orderList2.size() > 0) {
+            List<PayInfo> cachedOrders = JSON.parseArray(orderJsonStr, PayInfo.class);
+            if (cachedOrders != null && cachedOrders.size() > 0) {
                 List<PayOrderInfo> list = new ArrayList<>();
                 for (OrderResultInfo orderResultInfo : orderList) {
-                    for (PayInfo payInfo : orderList2) {
+                    for (PayInfo payInfo : cachedOrders) {
                         if (payInfo.getZeusOrderId().equals(orderResultInfo.getCpOrderNumber())) {
                             if (this.queryListener == null) {
                                 if (this.payListener != null) {

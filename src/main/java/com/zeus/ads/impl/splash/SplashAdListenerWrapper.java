@@ -38,10 +38,10 @@ class SplashAdListenerWrapper implements ISplashAdListener {
     }
 
     @Override
-    public void onAdError(int i, String s) {
-        LogUtils.e(SplashAdManager.TAG, "[splash ad onAdError] code=" + i + ",msg=" + s);
+    public void onAdError(int code, String msg) {
+        LogUtils.e(SplashAdManager.TAG, "[splash ad onAdError] code=" + code + ",msg=" + msg);
         if (manager.adListener != null) {
-            manager.adListener.onAdError(i, s);
+            manager.adListener.onAdError(code, msg);
         }
         // Reported after the caller's listener runs, so a listener that throws skips the event.
         AdEventHelper.onSplashAdEvent();

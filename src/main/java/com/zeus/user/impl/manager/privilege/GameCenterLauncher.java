@@ -56,8 +56,8 @@ public class GameCenterLauncher {
         }
     }
 
-    public static void setLaunchListener(OnGameCenterLaunchListener l) {
-        listener = l;
+    public static void setLaunchListener(OnGameCenterLaunchListener launchListener) {
+        listener = launchListener;
     }
 
     public static void launchGameCenterDelayed() {
